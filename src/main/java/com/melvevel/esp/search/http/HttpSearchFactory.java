@@ -202,6 +202,20 @@ public class HttpSearchFactory
     }
 
     /**
+     * The engines of the configured query servers, in configured order.
+     */
+    List getEngines() {
+        return engines;
+    }
+
+    /**
+     * The configured encoder, or null.
+     */
+    DSURLEncoder getEncoder() {
+        return encoder;
+    }
+
+    /**
      * Return the parsed value of an integer property, or -1 if unknown.
      */
     protected int getParsedIntProperty(String p) {

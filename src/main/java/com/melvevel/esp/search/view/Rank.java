@@ -54,6 +54,6 @@ abstract class Rank implements Serializable, IRank {
 	}
 
 	void addFieldWeight(int value, IField cf) {
-		contextFields.put(cf, new Integer(value));
+		contextFields.put(cf.getName(), new Integer(value));
 	}
 }

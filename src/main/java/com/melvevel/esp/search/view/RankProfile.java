@@ -115,7 +115,7 @@ class RankProfile implements Serializable, IRankProfile {
     }
 
     void addFieldWeight(int value, IField cf) {
-        contextFields.put(cf, new Integer(value));
+        contextFields.put(cf.getName(), new Integer(value));
     }
 
     void addCompositeRank(ICompositeRank rank) {
