@@ -29,7 +29,7 @@ class DocSumIterator implements ListIterator {
     }
     
      public boolean hasPrevious() {
-        return(currentId>0);
+        return(currentId>1);
     }
 
 

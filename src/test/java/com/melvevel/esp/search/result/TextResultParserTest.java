@@ -10,10 +10,9 @@ import static org.junit.Assert.fail;
 import com.melvevel.esp.search.SearchEngineException;
 import com.melvevel.esp.search.query.Query;
 import com.melvevel.esp.search.view.IResultView;
-import com.melvevel.esp.search.view.SearchViewReader;
+import com.melvevel.esp.search.view.SearchViewReaderTest;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.Iterator;
 import java.util.ListIterator;
 
@@ -39,12 +38,7 @@ public class TextResultParserTest {
             + "#CLU NID c.0.0\n#CLU LAB scifi\n#CLU CNT 2\n#CLU MEM 2;0\n#CLU EHC 2\n####\n";
 
     private static IResultView summary() throws Exception {
-        InputStream in = TextResultParserTest.class.getResourceAsStream("/shop.xml");
-        try {
-            return SearchViewReader.read(in, null).getResultSpecification().getDefaultResultView();
-        } finally {
-            in.close();
-        }
+        return SearchViewReaderTest.shop().getResultSpecification().getDefaultResultView();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -16,8 +17,9 @@ import org.junit.Test;
 
 public class SearchViewReaderTest {
 
-    static ISearchView shop() throws Exception {
-        InputStream in = SearchViewReaderTest.class.getResourceAsStream("/shop.xml");
+    /** The stand-in server's view that spans two collections. */
+    public static ISearchView shop() throws Exception {
+        InputStream in = new FileInputStream("stubs/qrserver/views/shop.xml");
         try {
             return SearchViewReader.read(in, null);
         } finally {
