@@ -20,6 +20,14 @@ import com.melvevel.esp.search.result.INavigator;
 import com.melvevel.esp.search.result.IQueryResult;
 import com.melvevel.esp.search.view.FieldType;
 import com.melvevel.esp.search.view.ISearchView;
+import com.melvevel.esp.search.view.presentation.INavigation;
+import com.melvevel.esp.search.view.presentation.INavigatorPresentation;
+import com.melvevel.esp.search.view.presentation.IPresentationSpecification;
+import com.melvevel.esp.search.view.presentation.IResultPresentation;
+import com.melvevel.esp.search.view.presentation.IScope;
+import com.melvevel.esp.search.view.presentation.IScopeSearchSpecification;
+import com.melvevel.esp.search.view.presentation.ISearchParameter;
+import com.melvevel.esp.search.view.presentation.ISummaryFieldSpecification;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,6 +101,49 @@ public class SearchJobsTest {
         } catch (SearchEngineException e) {
             // expected
         }
+    }
+
+    @Test
+    public void presentationSettingsComeWithTheView() throws Exception {
+        IPresentationSpecification p = factory.getSearchView("shop").getPresentationSpecification();
+        assertEquals("css/shop.css", p.getGlobalSettings().getStyleSheet());
+        assertEquals(10, p.getGlobalSettings().getResultsPerPage());
+        assertTrue(p.getGlobalSettings().isDebugModeAvailable() && p.getGlobalSettings().isStyleSheetRelative());
+        ISearchParameter spell = p.getSearchParameters().getSearchParameter("spell");
+        assertEquals("suggest", spell.getDefaultValue());
+        assertTrue(spell.isFixed());
+        assertFalse(p.getSearchParameters().getSearchParameter("hits").isFixed());
+
+        INavigation navigation = p.getNavigation();
+        assertEquals("left", navigation.getNavigatorAlignment());
+        assertEquals("genres", navigation.getNavigatorNames().next());
+        INavigatorPresentation prices = navigation.getNavigator("prices");
+        assertEquals("prices", prices.getNavigatorRef().getName());
+        assertEquals(INavigatorPresentation.COUNT_FORMAT_PERCENTAGE, prices.getCountFormat());
+        assertEquals(2, prices.getOrder());
+        assertEquals("/", navigation.getNavigator("titlewords").getPathSeparator());
+        assertTrue(navigation.getSupervisedClusters().isEnabledWithTooltips());
+        assertFalse(navigation.getUnsupervisedClusters().isDefault());
+
+        IScopeSearchSpecification scopes = p.getScopeSearchSpecification();
+        assertEquals("hl", scopes.getHighlightingTagName());
+        Iterator entities = scopes.getEntityScopes();
+        assertEquals("person", ((IScope) entities.next()).getName());
+        assertEquals("scope.place", ((IScope) entities.next()).getLabelKey());
+        assertTrue(scopes.isBreakingScope("paragraph") && !scopes.isBreakingScope("chapter"));
+        assertTrue(scopes.isSpecialScope("match") && !scopes.isSpecialScope("person"));
+
+        IResultPresentation result = p.getResultPresentation();
+        assertEquals("<h3>{title}</h3>", result.getLayoutHeaderHtml());
+        assertEquals("<hr/>", result.getLayoutFooterHtml());
+        assertEquals(2, result.getNumExtraFields());
+        assertTrue(result.isShowFindSimilar() && !result.isShowRefineSimilar());
+        assertEquals(Arrays.asList(new String[] {"title", "url", "creator", "price", "cover"}),
+            Arrays.asList(result.getLayoutFieldNames()));
+        ISummaryFieldSpecification title = result.getSummaryField("title");
+        assertEquals("header", title.getPositionInLayout());
+        assertEquals(80, title.getMaxLength());
+        assertTrue(result.getSummaryField("cover").isImage());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvevel.esp.search.view;
 
 import com.melvevel.esp.search.http.HttpSearchFactory;
+import com.melvevel.esp.search.view.presentation.PresentationReader;
 
 import java.io.InputStream;
 import java.util.Iterator;
@@ -37,6 +38,7 @@ import org.w3c.dom.Element;
  *     &lt;numericNavigator ... resolution="" intervals="" divisor="" algorithm=""/&gt;
  *     &lt;navigatorSet name=""&gt; &lt;navigator name=""/&gt; &lt;/navigatorSet&gt;
  *   &lt;/resultSpec&gt;
+ *   &lt;presentation&gt; read by PresentationReader &lt;/presentation&gt;
  * &lt;/searchView&gt;
  * </pre>
  * A field, navigator or rank named by reference must be declared before, in the content structure
@@ -62,16 +64,16 @@ public final class SearchViewReader {
         }
         try {
             return read(root, new SearchView(factory));
-        } catch (NumberFormatException e) {
-            throw new SearchViewException("Bad number in search view XML", e);
+        } catch (IllegalArgumentException e) {
+            throw new SearchViewException("Bad value in search view XML", e);
         }
     }
 
     private static ISearchView read(Element root, SearchView view) throws SearchViewException {
-        view.setName(text(root, "name"));
-        view.setDescription(text(root, "description"));
-        view.setCreated((long) number(root, "created"));
-        view.setLastSaved((long) number(root, "lastSaved"));
+        view.setName(XMLUtils.getAttributeValue(root, "name"));
+        view.setDescription(XMLUtils.getAttributeValue(root, "description"));
+        view.setCreated((long) XMLUtils.getNumberAttribute(root, "created"));
+        view.setLastSaved((long) XMLUtils.getNumberAttribute(root, "lastSaved"));
 
         Element cs = XMLUtils.getElementByTagName(root, "contentSpec");
         if (cs != null) {
@@ -89,6 +91,10 @@ public final class SearchViewReader {
         if (rs != null) {
             readResultSpec(rs, (ResultSpec) view.getResultSpecification(), view.getContentStructure());
         }
+        Element presentation = XMLUtils.getElementByTagName(root, "presentation");
+        if (presentation != null) {
+            view.setPresentationSpec(PresentationReader.read(presentation, view));
+        }
         return view;
     }
 
@@ -102,36 +108,40 @@ public final class SearchViewReader {
     }
 
     private static void readContentStructure(Element e, ContentStructure struct) throws SearchViewException {
-        struct.setCompressionEnabled(flag(e, "compressionEnabled"));
+        struct.setCompressionEnabled(XMLUtils.getBooleanAttribute(e, "compressionEnabled"));
         for (Iterator i = XMLUtils.getElementsByTagName(e, "field").iterator(); i.hasNext();) {
             Element f = (Element) i.next();
-            SimpleField sf = struct.addField(text(f, "name"), text(f, "type"));
+            SimpleField sf = struct.addField(XMLUtils.getAttributeValue(f, "name"),
+                    XMLUtils.getAttributeValue(f, "type"));
             readField(f, sf);
-            sf.setBoundaryMatchEnabled(flag(f, "boundaryMatchEnabled"));
-            sf.setSortable(flag(f, "sortable"));
-            sf.setFullsortEnabled(flag(f, "fullsortEnabled"));
-            sf.setDynamic(flag(f, "dynamic"));
+            sf.setBoundaryMatchEnabled(XMLUtils.getBooleanAttribute(f, "boundaryMatchEnabled"));
+            sf.setSortable(XMLUtils.getBooleanAttribute(f, "sortable"));
+            sf.setFullsortEnabled(XMLUtils.getBooleanAttribute(f, "fullsortEnabled"));
+            sf.setDynamic(XMLUtils.getBooleanAttribute(f, "dynamic"));
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "scopeField").iterator(); i.hasNext();) {
             Element f = (Element) i.next();
-            readField(f, struct.addScopeField(text(f, "name"), text(f, "type")));
+            readField(f, struct.addScopeField(XMLUtils.getAttributeValue(f, "name"),
+                    XMLUtils.getAttributeValue(f, "type")));
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "compositeField").iterator(); i.hasNext();) {
             Element f = (Element) i.next();
-            CompositeField cf = struct.addCompositeField(text(f, "name"), text(f, "type"));
+            CompositeField cf = struct.addCompositeField(XMLUtils.getAttributeValue(f, "name"),
+                    XMLUtils.getAttributeValue(f, "type"));
             readField(f, cf);
-            cf.setDefault(flag(f, "default"));
-            cf.setLemmatize(flag(f, "lemmatizationPossible"), flag(f, "lemmatizationEnabled"));
-            cf.setPhrasesEnabled(flag(f, "phrasesEnabled"));
-            cf.setPositionsEnabled(flag(f, "positionsEnabled"));
-            cf.setQueryBoundaryMatchEnabled(flag(f, "queryBoundaryMatchEnabled"));
-            cf.setWildcard(text(f, "wildcard"));
+            cf.setDefault(XMLUtils.getBooleanAttribute(f, "default"));
+            cf.setLemmatize(XMLUtils.getBooleanAttribute(f, "lemmatizationPossible"),
+                    XMLUtils.getBooleanAttribute(f, "lemmatizationEnabled"));
+            cf.setPhrasesEnabled(XMLUtils.getBooleanAttribute(f, "phrasesEnabled"));
+            cf.setPositionsEnabled(XMLUtils.getBooleanAttribute(f, "positionsEnabled"));
+            cf.setQueryBoundaryMatchEnabled(XMLUtils.getBooleanAttribute(f, "queryBoundaryMatchEnabled"));
+            cf.setWildcard(XMLUtils.getAttributeValue(f, "wildcard"));
             for (Iterator j = XMLUtils.getElementsByTagName(f, "field").iterator(); j.hasNext();) {
                 cf.addField(field(struct, (Element) j.next(), "name"));
             }
             for (Iterator j = XMLUtils.getElementsByTagName(f, "fieldGroup").iterator(); j.hasNext();) {
                 Element g = (Element) j.next();
-                FieldGroup group = new FieldGroup(text(g, "name"), FieldType.FIELDGROUP);
+                FieldGroup group = new FieldGroup(XMLUtils.getAttributeValue(g, "name"), FieldType.FIELDGROUP);
                 readField(g, group);
                 for (Iterator k = XMLUtils.getElementsByTagName(g, "field").iterator(); k.hasNext();) {
                     group.addField(field(struct, (Element) k.next(), "name"));
@@ -145,30 +155,31 @@ public final class SearchViewReader {
      * The settings every kind of field has.
      */
     private static void readField(Element e, Field field) {
-        field.setSearchable(flag(e, "searchable"));
-        field.setSummaryField(flag(e, "summaryField"));
-        field.setSubstring(text(e, "substring"));
-        field.setLemmatizationEnabled(flag(e, "lemmatizationEnabled"));
+        field.setSearchable(XMLUtils.getBooleanAttribute(e, "searchable"));
+        field.setSummaryField(XMLUtils.getBooleanAttribute(e, "summaryField"));
+        field.setSubstring(XMLUtils.getAttributeValue(e, "substring"));
+        field.setLemmatizationEnabled(XMLUtils.getBooleanAttribute(e, "lemmatizationEnabled"));
     }
 
     private static void readSearchSpec(Element e, SearchSpec spec) {
-        spec.setDefaultInputLanguage(text(e, "defaultInputLanguage"));
-        spec.setDefaultInputEncoding(text(e, "defaultInputEncoding"));
-        spec.setDefaultQueryLanguage(text(e, "defaultQueryLanguage"));
-        spec.setDefaultSpellcheckMode(text(e, "defaultSpellcheckMode"));
+        spec.setDefaultInputLanguage(XMLUtils.getAttributeValue(e, "defaultInputLanguage"));
+        spec.setDefaultInputEncoding(XMLUtils.getAttributeValue(e, "defaultInputEncoding"));
+        spec.setDefaultQueryLanguage(XMLUtils.getAttributeValue(e, "defaultQueryLanguage"));
+        spec.setDefaultSpellcheckMode(XMLUtils.getAttributeValue(e, "defaultSpellcheckMode"));
         for (Iterator i = XMLUtils.getElementsByTagName(e, "feature").iterator(); i.hasNext();) {
             Element f = (Element) i.next();
-            spec.addFeature(text(f, "name"), text(f, "language"), flag(f, "enabled"));
+            spec.addFeature(XMLUtils.getAttributeValue(f, "name"), XMLUtils.getAttributeValue(f, "language"),
+                    XMLUtils.getBooleanAttribute(f, "enabled"));
         }
     }
 
     private static void readResultSpec(Element e, ResultSpec spec, IContentStructure struct)
             throws SearchViewException {
-        spec.setNavigationEnabled(flag(e, "navigationEnabled"));
-        spec.setDefaultResultView(text(e, "defaultResultView"));
+        spec.setNavigationEnabled(XMLUtils.getBooleanAttribute(e, "navigationEnabled"));
+        spec.setDefaultResultView(XMLUtils.getAttributeValue(e, "defaultResultView"));
         for (Iterator i = XMLUtils.getElementsByTagName(e, "resultView").iterator(); i.hasNext();) {
             Element v = (Element) i.next();
-            ResultView rv = new ResultView(text(v, "name"));
+            ResultView rv = new ResultView(XMLUtils.getAttributeValue(v, "name"));
             for (Iterator j = XMLUtils.getElementsByTagName(v, "field").iterator(); j.hasNext();) {
                 rv.addField(field(struct, (Element) j.next(), "name"));
             }
@@ -176,35 +187,39 @@ public final class SearchViewReader {
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "rankProfile").iterator(); i.hasNext();) {
             Element p = (Element) i.next();
-            RankProfile rp = new RankProfile(text(p, "name"));
-            rp.setProximity((int) number(p, "proximity"));
-            rp.setContext((int) number(p, "context"));
+            RankProfile rp = new RankProfile(XMLUtils.getAttributeValue(p, "name"));
+            rp.setProximity((int) XMLUtils.getNumberAttribute(p, "proximity"));
+            rp.setContext((int) XMLUtils.getNumberAttribute(p, "context"));
             Element authority = XMLUtils.getElementByTagName(p, "authority");
             if (authority != null) {
-                rp.setAuthority((int) number(authority, "weight"), field(struct, authority, "field"));
+                rp.setAuthority((int) XMLUtils.getNumberAttribute(authority, "weight"),
+                        field(struct, authority, "field"));
             }
             Element freshness = XMLUtils.getElementByTagName(p, "freshness");
             if (freshness != null) {
-                rp.setFreshness((int) number(freshness, "weight"), field(struct, freshness, "field"));
+                rp.setFreshness((int) XMLUtils.getNumberAttribute(freshness, "weight"),
+                        field(struct, freshness, "field"));
             }
             for (Iterator j = XMLUtils.getElementsByTagName(p, "fieldWeight").iterator(); j.hasNext();) {
                 Element w = (Element) j.next();
-                rp.addFieldWeight((int) number(w, "value"), field(struct, w, "field"));
+                rp.addFieldWeight((int) XMLUtils.getNumberAttribute(w, "value"), field(struct, w, "field"));
             }
             for (Iterator j = XMLUtils.getElementsByTagName(p, "compositeRank").iterator(); j.hasNext();) {
                 Element r = (Element) j.next();
-                CompositeRank rank = new CompositeRank((ICompositeField) field(struct, r, "field"), text(r, "rankModel"));
+                CompositeRank rank = new CompositeRank((ICompositeField) field(struct, r, "field"),
+                        XMLUtils.getAttributeValue(r, "rankModel"));
                 readRank(r, rank, struct);
                 rp.addCompositeRank(rank);
             }
             for (Iterator j = XMLUtils.getElementsByTagName(p, "scopeRank").iterator(); j.hasNext();) {
                 Element r = (Element) j.next();
-                ScopeRank rank = new ScopeRank((IScopeField) field(struct, r, "field"), (int) number(r, "weight"));
+                ScopeRank rank = new ScopeRank((IScopeField) field(struct, r, "field"),
+                        (int) XMLUtils.getNumberAttribute(r, "weight"));
                 readRank(r, rank, struct);
                 rp.addScopeRank(rank);
             }
             spec.addRankProfile(rp);
-            if (rp.getName().equals(text(e, "defaultRankProfile"))) {
+            if (rp.getName().equals(XMLUtils.getAttributeValue(e, "defaultRankProfile"))) {
                 spec.setDefaultRankProfile(rp);
             }
         }
@@ -212,62 +227,63 @@ public final class SearchViewReader {
             Element n = (Element) i.next();
             StringNavigator nav = new StringNavigator();
             readNavigator(n, nav, struct);
-            nav.setFilterBuckets((int) number(n, "filterBuckets"));
-            nav.setFilterFrequency((int) number(n, "filterFrequency"));
-            nav.setFilterPrefix(text(n, "filterPrefix"));
-            nav.setSortBy(text(n, "sortBy"));
-            nav.setSortOrder(SortOrder.getSortOrder(text(n, "sortOrder")));
+            nav.setFilterBuckets((int) XMLUtils.getNumberAttribute(n, "filterBuckets"));
+            nav.setFilterFrequency((int) XMLUtils.getNumberAttribute(n, "filterFrequency"));
+            nav.setFilterPrefix(XMLUtils.getAttributeValue(n, "filterPrefix"));
+            nav.setSortBy(XMLUtils.getAttributeValue(n, "sortBy"));
+            nav.setSortOrder(SortOrder.getSortOrder(XMLUtils.getAttributeValue(n, "sortOrder")));
             spec.addNavigator(nav);
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "wordNavigator").iterator(); i.hasNext();) {
             Element n = (Element) i.next();
             WordNavigator nav = new WordNavigator();
             readNavigator(n, nav, struct);
-            nav.setFilterBuckets((int) number(n, "filterBuckets"));
-            nav.setFilterFrequency((int) number(n, "filterFrequency"));
-            nav.setSortBy(text(n, "sortBy"));
-            nav.setSortOrder(SortOrder.getSortOrder(text(n, "sortOrder")));
+            nav.setFilterBuckets((int) XMLUtils.getNumberAttribute(n, "filterBuckets"));
+            nav.setFilterFrequency((int) XMLUtils.getNumberAttribute(n, "filterFrequency"));
+            nav.setSortBy(XMLUtils.getAttributeValue(n, "sortBy"));
+            nav.setSortOrder(SortOrder.getSortOrder(XMLUtils.getAttributeValue(n, "sortOrder")));
             spec.addNavigator(nav);
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "numericNavigator").iterator(); i.hasNext();) {
             Element n = (Element) i.next();
             NumericNavigator nav = new NumericNavigator();
             readNavigator(n, nav, struct);
-            nav.setResolution(number(n, "resolution"));
-            nav.setIntervals((int) number(n, "intervals"));
-            nav.setDivisor(number(n, "divisor"));
-            nav.setAlgorithm(text(n, "algorithm"));
+            nav.setResolution(XMLUtils.getNumberAttribute(n, "resolution"));
+            nav.setIntervals((int) XMLUtils.getNumberAttribute(n, "intervals"));
+            nav.setDivisor(XMLUtils.getNumberAttribute(n, "divisor"));
+            nav.setAlgorithm(XMLUtils.getAttributeValue(n, "algorithm"));
             spec.addNavigator(nav);
         }
         for (Iterator i = XMLUtils.getElementsByTagName(e, "navigatorSet").iterator(); i.hasNext();) {
             Element s = (Element) i.next();
-            NavigatorSet set = new NavigatorSet(text(s, "name"));
+            NavigatorSet set = new NavigatorSet(XMLUtils.getAttributeValue(s, "name"));
             for (Iterator j = XMLUtils.getElementsByTagName(s, "navigator").iterator(); j.hasNext();) {
-                String name = text((Element) j.next(), "name");
+                String name = XMLUtils.getAttributeValue((Element) j.next(), "name");
                 INavigator nav = spec.getNavigator(name);
                 if (nav == null) {
-                    throw new SearchViewException("Navigator set " + set.getName() + " names unknown navigator " + name);
+                    throw new SearchViewException("Navigator set " + set.getName()
+                            + " names unknown navigator " + name);
                 }
                 set.add(nav);
             }
             spec.addNavigatorSet(set);
         }
-        spec.setDefaultNavigatorSet(spec.getNavigatorSet(text(e, "defaultNavigatorSet")));
+        spec.setDefaultNavigatorSet(spec.getNavigatorSet(XMLUtils.getAttributeValue(e, "defaultNavigatorSet")));
     }
 
     private static void readRank(Element e, Rank rank, IContentStructure struct) throws SearchViewException {
-        rank.setProximityWeight((int) number(e, "proximityWeight"));
-        rank.setContextWeight((int) number(e, "contextWeight"));
+        rank.setProximityWeight((int) XMLUtils.getNumberAttribute(e, "proximityWeight"));
+        rank.setContextWeight((int) XMLUtils.getNumberAttribute(e, "contextWeight"));
         for (Iterator i = XMLUtils.getElementsByTagName(e, "fieldWeight").iterator(); i.hasNext();) {
             Element w = (Element) i.next();
-            rank.addFieldWeight((int) number(w, "value"), field(struct, w, "field"));
+            rank.addFieldWeight((int) XMLUtils.getNumberAttribute(w, "value"), field(struct, w, "field"));
         }
     }
 
     private static void readNavigator(Element e, Navigator nav, IContentStructure struct) throws SearchViewException {
-        nav.setName(text(e, "name"));
-        nav.setDisplayName(text(e, "displayName"));
-        nav.setDeep(text(e, "deep"));
+        nav.setName(XMLUtils.getAttributeValue(e, "name"));
+        nav.setDisplayName(XMLUtils.getAttributeValue(e, "displayName"));
+        nav.setDeep(XMLUtils.getAttributeValue(e, "deep"));
         nav.setFieldRef(field(struct, e, "fieldRef"));
         if (e.hasAttribute("modifierFieldRef")) {
             nav.setModifierFieldRef(field(struct, e, "modifierFieldRef"));
@@ -278,29 +294,11 @@ public final class SearchViewReader {
      * @return the content structure's field named by the attribute.
      */
     private static IField field(IContentStructure struct, Element e, String attribute) throws SearchViewException {
-        IField f = struct.getField(text(e, attribute));
+        String name = XMLUtils.getAttributeValue(e, attribute);
+        IField f = struct.getField(name);
         if (f == null) {
-            throw new SearchViewException("Unknown field " + text(e, attribute) + " in " + e.getTagName());
+            throw new SearchViewException("Unknown field " + name + " in " + e.getTagName());
         }
         return f;
-    }
-
-    /**
-     * @return the attribute's value, or null if it is absent.
-     */
-    private static String text(Element e, String attribute) {
-        return e.hasAttribute(attribute) ? e.getAttribute(attribute) : null;
-    }
-
-    private static boolean flag(Element e, String attribute) {
-        return Boolean.valueOf(e.getAttribute(attribute).trim()).booleanValue();
-    }
-
-    /**
-     * @return the attribute's number, 0 if it is absent.
-     */
-    private static double number(Element e, String attribute) {
-        String value = e.getAttribute(attribute).trim();
-        return (value.length() == 0) ? 0 : Double.parseDouble(value);
     }
 }

@@ -279,4 +279,42 @@ public class XMLUtils
 	{		
 		return getValueByTagNameAndNodeType(element, name, Node.TEXT_NODE);
 	}
+
+	/**
+	 * This method returns the value of an attribute of the provided element.
+	 * 
+	 * @param element the element to read the attribute of
+	 * @param name the name of the attribute
+	 * @return the value of the attribute, or {@code null} if the element has no such attribute
+	 */
+	public static String getAttributeValue(Element element, String name)
+	{
+		return element.hasAttribute(name) ? element.getAttribute(name) : null;
+	}
+
+	/**
+	 * This method returns the value of an attribute of the provided element as a boolean.
+	 * 
+	 * @param element the element to read the attribute of
+	 * @param name the name of the attribute
+	 * @return true if the value is "true", ignoring case and surrounding white space; otherwise false
+	 */
+	public static boolean getBooleanAttribute(Element element, String name)
+	{
+		return Boolean.valueOf(element.getAttribute(name).trim()).booleanValue();
+	}
+
+	/**
+	 * This method returns the value of an attribute of the provided element as a number.
+	 * 
+	 * @param element the element to read the attribute of
+	 * @param name the name of the attribute
+	 * @return the number, or 0 if the element has no such attribute or it is empty
+	 * @throws NumberFormatException if the value is not a number
+	 */
+	public static double getNumberAttribute(Element element, String name)
+	{
+		String value = element.getAttribute(name).trim();
+		return (value.length() == 0) ? 0 : Double.parseDouble(value);
+	}
 }

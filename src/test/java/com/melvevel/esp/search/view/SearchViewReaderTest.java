@@ -128,6 +128,7 @@ public class SearchViewReaderTest {
                 + "<resultSpec><resultView name='r'><field name='b'/></resultView></resultSpec></searchView>",
             "<searchView name='x'><resultSpec><navigatorSet name='s'><navigator name='n'/></navigatorSet></resultSpec></searchView>",
             "<searchView name='x' created='yesterday'/>",
+            "<searchView name='x'><presentation><navigation><navigatorPresentation navigator='n'/></navigation></presentation></searchView>",
             "<searchView name='x'>",
         };
         for (int i = 0; i < broken.length; i++) {
