@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -29,6 +30,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -74,7 +76,7 @@ public class QrServer implements HttpHandler {
             this.xml = xml;
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            Element root = f.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(xml)).getDocumentElement();
+            Element root = f.newDocumentBuilder().parse(new ByteArrayInputStream(xml)).getDocumentElement();
             name = root.getAttribute("name");
             NodeList all = root.getElementsByTagName("*");
             for (int i = 0; i < all.getLength(); i++) {
@@ -399,7 +401,7 @@ public class QrServer implements HttpHandler {
                 sum += n;
                 keys.add(new Long(Math.floorDiv(n, width) * width));
             } else if (words) {
-                keys.addAll(new java.util.LinkedHashSet(words(value)));
+                keys.addAll(new LinkedHashSet(words(value)));
             } else {
                 keys.add(value);
             }
