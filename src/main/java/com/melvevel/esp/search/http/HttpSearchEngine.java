@@ -271,20 +271,13 @@ public class HttpSearchEngine
     public String getRequestParams(IQuery query)
     {
         String encoding = encoding(query);
-        DSURLEncoder encoder = factory == null ? null : factory.getEncoder();
         StringBuffer sb = new StringBuffer();
         try
         {
             for (Iterator i = query.parameterNames(); i.hasNext();)
             {
                 String name = (String) i.next();
-                String value = query.getStringParameter(name);
-                if (sb.length() > 0)
-                {
-                    sb.append('&');
-                }
-                sb.append(name).append('=').append(encoder == null ?
-                    URLEncoder.encode(value, Charset.forName(encoding)) : encoder.encode(value, encoding));
+                appendParam(sb, name, query.getStringParameter(name), encoding);
             }
         }
         catch (NoSuchParameterException e)
@@ -294,10 +287,16 @@ public class HttpSearchEngine
         }
         if (view != null && !query.hasParameter(BaseParameter.VIEW))
         {
-            sb.append(sb.length() > 0 ? "&" : "").append(BaseParameter.VIEW).append('=')
-                .append(URLEncoder.encode(view.getName(), Charset.forName(encoding)));
+            appendParam(sb, BaseParameter.VIEW, view.getName(), encoding);
         }
         return sb.toString();
+    }
+
+    private void appendParam(StringBuffer sb, String name, String value, String encoding)
+    {
+        DSURLEncoder encoder = factory == null ? null : factory.getEncoder();
+        sb.append(sb.length() > 0 ? "&" : "").append(name).append('=').append(encoder == null ?
+            URLEncoder.encode(value, Charset.forName(encoding)) : encoder.encode(value, encoding));
     }
 
     private static String encoding(IQuery query)
