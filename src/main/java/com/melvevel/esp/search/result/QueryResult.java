@@ -163,13 +163,9 @@ public class QueryResult implements IQueryResult, Serializable {
         return resubmitted(transformations);
     }
 
+    /** Resubmitted when a resubmit transformation is a modification, not only a suggestion. */
     private static boolean resubmitted(List qtfs) {
-        for (Iterator i = qtfs.iterator(); i.hasNext();) {
-            if (IQueryTransformations.RESUBMIT.equals(((IQueryTransformation) i.next()).getName())) {
-                return true;
-            }
-        }
-        return false;
+        return new QueryTransformations(new ArrayList(qtfs), true).hasModification(IQueryTransformations.RESUBMIT);
     }
 
     public Iterator clusterNames() {

@@ -135,6 +135,7 @@ public class TextResultParserTest {
         IQueryResult web = federated.getSegment("web");
         assertTrue(web.hasBeenResubmitted());
         IQueryTransformations qtfs = web.getQueryTransformations(false);
+        assertEquals("jazz", qtfs.getModification(IQueryTransformations.RESUBMIT).getQuery());
         assertEquals("jazz", qtfs.getSubmittedQuery());
         assertFalse(qtfs.hasSuggestion(IQueryTransformations.DID_YOU_MEAN));
         assertEquals(2, qtfs.getAllQueryTransformations().size());
@@ -144,6 +145,12 @@ public class TextResultParserTest {
         IQueryResult plain = new TextResultParser(null).parse(text.replaceFirst(resubmit, ""));
         assertFalse(((IFederatedResult) plain).getSegment("web").hasBeenResubmitted());
         assertEquals(7, plain.getQueryTransformations(true).getSuggestion(IQueryTransformations.DID_YOU_MEAN).getMessageID());
+
+        IQueryResult suggested = new TextResultParser(null).parse("#QTF NAM " + IQueryTransformations.SPELLCHECK
+                + "\n#QTF ACT Modified\n#QTF QRY harbour lights\n#QTF NAM " + IQueryTransformations.RESUBMIT
+                + "\n#QTF ACT Suggested\n#QTF QRY harbour\n#CNT 0\n");
+        assertFalse(suggested.hasBeenResubmitted());
+        assertTrue(suggested.getQueryTransformations(false).hasModification(IQueryTransformations.SPELLCHECK));
     }
 
     @Test
