@@ -164,8 +164,8 @@ public class QueryResult implements IQueryResult, Serializable {
     }
 
     /** Resubmitted when a resubmit transformation is a modification, not only a suggestion. */
-    private static boolean resubmitted(List qtfs) {
-        return new QueryTransformations(new ArrayList(qtfs), true).hasModification(IQueryTransformations.RESUBMIT);
+    private static boolean resubmitted(ArrayList qtfs) {
+        return new QueryTransformations(qtfs, true).hasModification(IQueryTransformations.RESUBMIT);
     }
 
     public Iterator clusterNames() {
