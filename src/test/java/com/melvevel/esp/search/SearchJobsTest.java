@@ -124,6 +124,10 @@ public class SearchJobsTest {
         assertEquals("/", navigation.getNavigator("titlewords").getPathSeparator());
         assertTrue(navigation.getSupervisedClusters().isEnabledWithTooltips());
         assertFalse(navigation.getUnsupervisedClusters().isDefault());
+        // level 1 is enabled without tooltips
+        assertTrue(navigation.getUnsupervisedClusters().isEnabled());
+        assertFalse(navigation.getUnsupervisedClusters().isEnabledWithTooltips());
+        assertFalse(navigation.getSupervisedClusters().isDefaultWithTooltips());
 
         IScopeSearchSpecification scopes = p.getScopeSearchSpecification();
         assertEquals("hl", scopes.getHighlightingTagName());

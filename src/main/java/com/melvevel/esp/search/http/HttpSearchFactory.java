@@ -127,7 +127,7 @@ public class HttpSearchFactory
      * Advances before reading and wraps to 0 at the end, so calls cycle through the engines. The
      * list must not be empty; callers bound their attempts by its size.
      */
-    private HttpSearchEngine getEngine() {
+    private synchronized HttpSearchEngine getEngine() {
         pos++;
         if (pos >= engines.size())
             pos=0;

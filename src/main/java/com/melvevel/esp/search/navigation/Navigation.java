@@ -185,9 +185,9 @@ public final class Navigation implements INavigation, Serializable {
         public void remove(IAdjustment adjustment) {
             if (adjustment == null)
                 return;
-            // The map entry is dropped only if the adjustment belonged to this group.
+            // The map entry is dropped only if it holds this adjustment of this group.
             if (adjustments.remove(adjustment))
-                adjustmentMap.remove(adjustment.getModifierName());
+                adjustmentMap.remove(adjustment.getModifierName(), adjustment);
         }
 
         public Iterator iterator() {

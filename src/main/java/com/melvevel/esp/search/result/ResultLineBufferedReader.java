@@ -26,11 +26,13 @@ class ResultLineBufferedReader implements IFastBufferedReader {
      * {@inheritDoc}
      */
     public void setStreamReader(Reader streamReader) throws IOException {
-        // The previous reader is closed only when a different one replaces it. A null argument
-        // throws after the old one is closed.
+        // The previous reader is closed only when a different one replaces it, and reading starts
+        // over. A null argument throws after the old one is closed.
         if (in != null && in != streamReader)
             in.close();
         in = streamReader;
+        read = sbpos = lastpos = 0;
+        eof = false;
         ensureOpen();
     }
 

@@ -30,6 +30,8 @@ class ResultLineReaderPassthrough implements IFastBufferedReader {
         if (in != null && in != streamReader)
             in.close();
         in = streamReader;
+        read = sbpos = lastpos = 0;
+        eof = false;
         ensureOpen();
     }
 

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -211,7 +212,7 @@ public final class TextResultParser implements IResultParser {
                     String text;
                     // The text is taken only from a line directly after the code; otherwise a
                     // fixed message is used.
-                    if (currentLine.getFieldName() == QR_ERRTEXT_TOKEN) {
+                    if (currentLine != null && currentLine.getFieldName() == QR_ERRTEXT_TOKEN) {
                         text = currentLine.getValue();
                     } else {
                         text = "Unknown QRServer error";
@@ -326,7 +327,7 @@ public final class TextResultParser implements IResultParser {
             result.setMaxRank(Long.parseLong(line.getValue()));
         } else if (line.getFieldName() == TIM_TOKEN) {
             // TIM is in seconds and stored in milliseconds, truncated, e.g. "0.25" gives 250.
-            result.setTimeUsed((long) (Float.valueOf(line.getValue()).floatValue() * 1000.0));
+            result.setTimeUsed(new BigDecimal(line.getValue().trim()).movePointRight(3).longValue());
         }
     }
 
@@ -549,9 +550,9 @@ public final class TextResultParser implements IResultParser {
     private String[] values(Navigator nav, String mods, int length, String separator) throws ParseException {
         String[] values;
 
-        // No mods yields a single null entry.
+        // No mods yields a null entry for each name.
         if (mods == null || mods.trim().length() == 0) {
-            values = new String[1];
+            values = new String[length];
             return values;
         }
 

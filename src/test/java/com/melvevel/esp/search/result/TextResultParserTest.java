@@ -63,6 +63,14 @@ public class TextResultParserTest {
             assertEquals(++n, ((IDocumentSummary) docs.next()).getDocNo());
         }
         assertEquals(3, n);
+
+        // a parser read to the end reads the next text from its start, with either line reader
+        TextResultParser parser = new TextResultParser(null);
+        TextResultParser passthrough = new TextResultParser("utf-8", null, true);
+        parser.parse(DOCS);
+        passthrough.parse(DOCS);
+        assertEquals(4, parser.parse("#CNT 4\n").getDocCount());
+        assertEquals(4, passthrough.parse("#CNT 4\n").getDocCount());
     }
 
     @Test
@@ -94,6 +102,12 @@ public class TextResultParserTest {
         IModifier copy = low.detach();
         assertNull(copy.getNavigator());
         assertEquals(2 / 3.0, copy.getDocumentRatio(), 1e-9);
+
+        // a navigator with several names and no modifier values
+        INavigator formats = new TextResultParser(null).parse("#MTA SEP ;\n#NAV NAM formats\n#NAV FLD format\n"
+                + "#NAV TYP string\n#NAV NAMES paper;ebook\n#NAV CNTS 2;1\n####\n").getNavigator("formats");
+        assertEquals(2, formats.modifierCount());
+        assertEquals("", formats.getModifier("ebook").getValue());
     }
 
     @Test
@@ -161,6 +175,12 @@ public class TextResultParserTest {
         } catch (SearchEngineException e) {
             assertEquals(1001, e.getErrorCode());
             assertEquals("Empty query", e.getMessage());
+        }
+        try {
+            new TextResultParser(null).parse("#ERC 1002\n");
+            fail();
+        } catch (SearchEngineException e) {
+            assertEquals(1002, e.getErrorCode());
         }
     }
 }

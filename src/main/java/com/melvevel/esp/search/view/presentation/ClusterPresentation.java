@@ -20,14 +20,14 @@ class ClusterPresentation implements IClusterPresentation {
         return (supportLevel & ENABLED) > 0;
     }
     public boolean isEnabledWithTooltips() {
-        return (supportLevel & ENABLED_WITH_TOOLTIPS) > 0;
+        return (supportLevel & ENABLED_WITH_TOOLTIPS) == ENABLED_WITH_TOOLTIPS;
     }
     public boolean isDefault() {
         // The default level uses the same bit test as the support level.
         return (defaultLevel & ENABLED) > 0;
     }
     public boolean isDefaultWithTooltips() {
-        return (defaultLevel & ENABLED_WITH_TOOLTIPS) > 0;
+        return (defaultLevel & ENABLED_WITH_TOOLTIPS) == ENABLED_WITH_TOOLTIPS;
     }
 
     public int getSupportLevel() {
