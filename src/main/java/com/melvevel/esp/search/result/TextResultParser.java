@@ -155,16 +155,16 @@ public final class TextResultParser implements IResultParser {
 
         while (currentLine != null) {
 
-            if (currentLine.getType() == 0) {
+            if (currentLine.getType() == ResultLine.MTA_FIELD) {
                 doMeta();
                 // Clearing the target makes the bottom of the loop read the next line.
                 currentLine = null;
 
-            } else if (currentLine.getType() == 2) {
+            } else if (currentLine.getType() == ResultLine.QTF_FIELD) {
                 // this sets currentLine to be the next parse target.
                 result.addQueryTransformation(createQTF(reader));
 
-            } else if (currentLine.getType() == 9) {
+            } else if (currentLine.getType() == ResultLine.SEG_FIELD) {
             	// The second segment seen turns the result into a federated one holding the first
             	// segment and each later one.
             	if (result.getSegmentName() != null) {
@@ -181,17 +181,17 @@ public final class TextResultParser implements IResultParser {
                 // Advances currentLine past the segment line.
                 readLine(reader);
 
-            } else if (currentLine.getType() == 4) {
+            } else if (currentLine.getType() == ResultLine.BEGIN_DOC_FIELD) {
 
                 // this sets currentLine to be the next parse target.
                 result.addDocument(readDocument(reader));
 
-            } else if (currentLine.getType() == 6) {
+            } else if (currentLine.getType() == ResultLine.CLU_FIELD) {
 
                 // this sets currentLine to be the next parse target.
                 readCluField(result, reader);
 
-            } else if (currentLine.getType() == 7) {
+            } else if (currentLine.getType() == ResultLine.NAV_FIELD) {
 
                 if (currentLine.getFieldName() == NAV_ENT_TOKEN) {
                     currentLine = null;
@@ -200,7 +200,7 @@ public final class TextResultParser implements IResultParser {
                     readNavField(result, reader);
                 }
 
-            } else if (currentLine.getType() == 1) {
+            } else if (currentLine.getType() == ResultLine.NORMAL_FIELD) {
                 if (currentLine.getFieldName() == QR_ERRCODE_TOKEN) {
                     // We've found an error message
                     // the error code is the current parse target.
@@ -230,10 +230,10 @@ public final class TextResultParser implements IResultParser {
                 currentLine = null;
             }
 
-            // type 3 marks the end of a block
-            if (currentLine == null || currentLine.getType() == 3) {
-                // A null target means the last handler consumed its line; a type 3 line closes a
-                // block and is skipped as well.
+            // a SEP_FIELD line marks the end of a block
+            if (currentLine == null || currentLine.getType() == ResultLine.SEP_FIELD) {
+                // A null target means the last handler consumed its line; a SEP_FIELD line closes
+                // a block and is skipped as well.
                 currentLine = readLine(reader);
             }
 
@@ -287,7 +287,7 @@ public final class TextResultParser implements IResultParser {
         Map lines = new HashMap();
         // Collects lines up to the end of the block; a repeated field name keeps only its last
         // value.
-        while (currentLine.getType() != 3) {
+        while (currentLine.getType() != ResultLine.SEP_FIELD) {
             if (currentLine.getFieldName() == SEP_TOKEN) {
                 doMeta();
             }
@@ -355,8 +355,8 @@ public final class TextResultParser implements IResultParser {
     }
 
     private boolean endOfQTF(ResultLine line) {
-        return line.getType() != 2
-                || (line.getType() == 2 && line.getFieldName() == QTF_NAM_TOKEN);
+        return line.getType() != ResultLine.QTF_FIELD
+                || (line.getType() == ResultLine.QTF_FIELD && line.getFieldName() == QTF_NAM_TOKEN);
     }
 
     private static final String QTF_NAM_TOKEN = "NAM".intern();
@@ -414,7 +414,7 @@ public final class TextResultParser implements IResultParser {
      * A document ends at the first line that is not a field line.
      */
     private boolean endOfDocument(ResultLine line) {
-        return line.getType() != 1;
+        return line.getType() != ResultLine.NORMAL_FIELD;
     }
 
     /**
@@ -460,7 +460,7 @@ public final class TextResultParser implements IResultParser {
      */
     private void readNavField(QueryResult result, IFastBufferedReader reader) throws ParseException, IOException {
         Map lines = new HashMap();
-        while (currentLine.getType() != 3) {
+        while (currentLine.getType() != ResultLine.SEP_FIELD) {
             if (currentLine.getFieldName() == SEP_TOKEN) {
                 doMeta();
             }
@@ -500,8 +500,6 @@ public final class TextResultParser implements IResultParser {
             }
             NavigationPoint navp = new NavigationPoint(nav, names[i], value, counts[i]);
             points.add(navp);
-        }
-        if (points.size() != l) {
         }
         return points;
     }
