@@ -162,15 +162,15 @@ class Cluster implements ICluster, Serializable {
     /* --------------------- Cluster interface ---------------------- */
      
     public Iterator nodes() {
-        return ((Iterator) nodes.iterator());
+        return nodes.iterator();
     }
     
     public Iterator nodes(String type) {
-        return ((Iterator) typedNodes.getValues(type).iterator());
+        return typedNodes.getValues(type).iterator();
     }
     
     public Iterator nodeNames() {
-        return((Iterator) nodesIndex.keySet().iterator());
+        return(nodesIndex.keySet().iterator());
     }
     
     public IClusterNode getNode(String name) {
@@ -181,7 +181,7 @@ class Cluster implements ICluster, Serializable {
         // The path must hold at least one name. An empty iterator throws on next(). An unknown
         // first name yields null rather than an exception.
         final ClusterNode first=(ClusterNode) getNode((String) path.next());
-        if (first==null) return((IClusterNode) null);
+        if (first==null) return(null);
         if (path.hasNext()) {
             return(first.getSubnodeByPath(path));
         } else {
@@ -208,7 +208,7 @@ class Cluster implements ICluster, Serializable {
     
     
     public Iterator clusterNodeTypes() {
-        return((Iterator) types.iterator());
+        return(types.iterator());
     }
 
     

@@ -300,11 +300,11 @@ class ClusterNode implements IClusterNode, Serializable  {
     }
 
     public Iterator subnodes() {
-        return((Iterator) subnodes.iterator());
+        return(subnodes.iterator());
     }
     
     public Iterator subnodeNames() {
-        return((Iterator) subnodeMap.keySet().iterator());
+        return(subnodeMap.keySet().iterator());
     }
 	
     /**
@@ -353,7 +353,7 @@ class ClusterNode implements IClusterNode, Serializable  {
     }
 	
 	public Iterator documents() {
-	    return((Iterator) documents.iterator());
+	    return(documents.iterator());
 	}
 
     
