@@ -174,11 +174,9 @@ public abstract class ModifyMode implements Serializable {
      */
     String buildValueString(IModifier modifier) {
         String modval = modifier.getValue();
-        String value =
-          requiresRange && !modifier.isInterval()
+        return requiresRange && !modifier.isInterval()
             ?new StringBuffer().append("[").append(modval).append(INTSEP).append(modval).append("]").toString()
             :modval;
-        return value;
     }
 
     FilterTerm filterTerm(IModifier modifier) throws ModifierException {

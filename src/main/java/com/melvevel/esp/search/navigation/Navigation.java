@@ -457,8 +457,7 @@ public final class Navigation implements INavigation, Serializable {
     }
 
     public boolean containsGroups(String navigatorName) {
-        boolean rc = !groupsMap.getValues(navigatorName).isEmpty();
-        return rc;
+        return !groupsMap.getValues(navigatorName).isEmpty();
     }
 
     /**

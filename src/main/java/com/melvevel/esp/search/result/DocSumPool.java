@@ -182,7 +182,7 @@ class DocSumPool implements Serializable {
         char[] chars=new char[indent]; Arrays.fill(chars,' ');
         final String ind=new String(chars);
         b.append(ind+" lower bound:"+firstIndex+LINE);
-        b.append(ind+" total:"+DocSumPool.this.size()+LINE);
+        b.append(ind+" total:"+size()+LINE);
         b.append(ind+" prefetched:"+docSums.size()+LINE);
         // Keys are listed only for small pools to keep the output short.
         if (docSums.size()<=20) b.append(ind+" keys"+docSums.keySet()+LINE);

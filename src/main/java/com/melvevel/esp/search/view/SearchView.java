@@ -239,8 +239,7 @@ class SearchView implements ISearchView {
 					++searchattempt;
 					AbstractSearchEngine se = (AbstractSearchEngine) engines
 							.get(engine);
-					IQueryResult qr = se.search(query);
-					return qr;
+					return se.search(query);
 				}
 			} catch (SearchEngineException e) {
 				throw e;
@@ -261,8 +260,7 @@ class SearchView implements ISearchView {
 			try {
 				AbstractSearchEngine se = (AbstractSearchEngine) engines
 						.get(engine);
-				IQueryResult qr = se.search(query);
-				return qr;
+				return se.search(query);
 			} catch (Exception e) {
 				last = e;
 			}
