@@ -18,13 +18,6 @@ import no.zenlara.util.PropertyException;
 public class FactoryFactory
 {
     //--------------------------------------------------------------------------
-    // STATIC ATTRIBUTES
-    //--------------------------------------------------------------------------
-
-    /** java.util.Properties. */
-    static Class propertiesClass;
-
-    //--------------------------------------------------------------------------
     // FACTORY METHODS
     //--------------------------------------------------------------------------
 
@@ -101,14 +94,10 @@ public class FactoryFactory
             // getConstructor finds public constructors only, so the class needs a public
             // constructor taking exactly one Properties argument.
             clazz = Class.forName(className);
-            // The Properties class is cached lazily; two threads passing the null check at once
-            // only look up the same Class twice.
             Constructor constructor = clazz
                 .getConstructor(new Class[] // Get constructor
                 {
-                    propertiesClass == null ?
-                        (propertiesClass = loadClass("java.util.Properties")) :
-                        propertiesClass
+                    Properties.class
                 });
             // A null properties argument reaches the constructor unchanged.
             return constructor
@@ -150,39 +139,5 @@ public class FactoryFactory
             throw new FactoryException("Could not instantiate " + clazz, e);
         }
 
-    }
-
-    //--------------------------------------------------------------------------
-    // MISCELLANEOUS
-    //--------------------------------------------------------------------------
-
-    /**
-     * Loads a class having only the class' name.
-     *
-     * @param className     the fully qualified name of the class to be loaded.
-     *
-     * @return  the <code>Class</code> object for the class <code>name</code>.
-     *
-     * @throws  NoClassDefFoundError    if the class being loaded, or its super
-     *                                  class was not found.
-     * @throws  LinkageError            if an error occurred during linkage of
-     *                                  the class being loaded.
-     * @throws  ExceptionInInitializerError
-     *                                  if the initialization provoked by this
-     *                                  method fails.
-     * @see Class#forName(java.lang.String)
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // The checked exception becomes an Error so callers need no handler; only the message
-            // is kept, not the cause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -25,13 +25,6 @@ public class SearchFactory
         "com.melvevel.esp.search.http.HttpSearchFactory";
 
     //--------------------------------------------------------------------------
-    // STATIC ATTRIBUTES
-    //--------------------------------------------------------------------------
-
-    /** Hold class object as cache. */
-    static Class searchFactoryClass;
-
-    //--------------------------------------------------------------------------
     // STATIC UNCONSTRUCTION
     //--------------------------------------------------------------------------
 
@@ -40,12 +33,8 @@ public class SearchFactory
      */
     private SearchFactory()
     {
-        // Being private, this is reachable only through reflection; the message gets the class
-        // from the same lazy cache as newInstance.
-        throw new RuntimeException("Instantiation of " +
-            (searchFactoryClass == null ? (searchFactoryClass =
-                loadClass("com.melvevel.esp.search.SearchFactory")) :
-                searchFactoryClass));
+        // Being private, this is reachable only through reflection.
+        throw new RuntimeException("Instantiation of " + SearchFactory.class);
     }
 
     //--------------------------------------------------------------------------
@@ -104,9 +93,7 @@ public class SearchFactory
             // class that does not implement ISearchFactory fails the cast with ClassCastException,
             // which the catch below does not handle.
             return (ISearchFactory)FactoryFactory.newInstance(
-                	searchFactoryClass == null ? (searchFactoryClass = 
-                        loadClass("com.melvevel.esp.search.SearchFactory")) :
-                            searchFactoryClass,
+                SearchFactory.class,
                 FACTORY_PROPERTY_RESOURCE,
                 FACTORY_PROPERTY,
                 p);
@@ -116,25 +103,6 @@ public class SearchFactory
             // Only the message and cause carry over; the FactoryException wrapper drops out of the
             // chain.
             throw new ConfigurationException(e.getMessage(), e.getCause());
-        }
-    }
-
-    //--------------------------------------------------------------------------
-    // MISCELLANEOUS
-    //--------------------------------------------------------------------------
-
-    /** Loads a class by its fully qualified name. */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            // Same as FactoryFactory.loadClass: a missing class becomes NoClassDefFoundError, and
-            // the cause is lost.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
