@@ -479,12 +479,12 @@ public final class Navigation implements INavigation, Serializable {
 
     /**
      * Get the first IAdjustmentGroup for the given navigator in this navigation object.
-     * @param navigatorAttr the name of the navigator for which AdjustmentGroups is required.
+     * @param navigatorName the name of the navigator for which AdjustmentGroups is required.
      */
-    public IAdjustmentGroup getGroup(String navigatorAttr) {
+    public IAdjustmentGroup getGroup(String navigatorName) {
         // Looks up by navigator name and returns null, rather than throwing, when there is no
         // group.
-        return containsGroups(navigatorAttr) ? getGroup(navigatorAttr,0):null;
+        return containsGroups(navigatorName) ? getGroup(navigatorName,0):null;
     }
 
     public void instrument(IQuery query) {

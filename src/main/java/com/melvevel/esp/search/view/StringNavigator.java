@@ -22,8 +22,8 @@ class StringNavigator extends Navigator implements IStringNavigator {
     StringNavigator() {
     }
 
-    StringNavigator(String name, String field) {
-        super(name, field);
+    StringNavigator(String name, String deep) {
+        super(name, deep);
     }
 
     public String getSortBy() {

@@ -18,8 +18,8 @@ class WordNavigator extends Navigator implements IWordNavigator {
     WordNavigator() {
     }
 
-    WordNavigator(String name, String field) {
-        super(name, field);
+    WordNavigator(String name, String deep) {
+        super(name, deep);
     }
 
     public String getSortBy() {
