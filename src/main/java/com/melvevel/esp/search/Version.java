@@ -36,10 +36,10 @@ public final class Version
     //--------------------------------------------------------------------------
 
     /** The version string. */
-    private String versionString = new String("5.1.1.23");
+    private String versionString = "5.1.1.23";
 
     /** The build date. */
-    private String buildDate = new String("2008-03-06T13:36:09");
+    private String buildDate = "2008-03-06T13:36:09";
 
     /** Major version. */
     private int major = 0;

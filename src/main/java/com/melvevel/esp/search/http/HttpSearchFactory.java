@@ -190,7 +190,7 @@ public class HttpSearchFactory
 	    catch (NumberFormatException e)
 	    {
 	        throw new ConfigurationException(
-	            "Illegal value in Com.FastSearch.Esp.Search.Http.MaxConnections: " +
+	            "Illegal value in " + MAXCONNECTIONS_PROPERTY + " property: " +
 	            maxConnectionsStr, e);
 	    }
         }
