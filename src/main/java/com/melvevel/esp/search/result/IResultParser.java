@@ -14,7 +14,7 @@ import java.util.List;
 public interface IResultParser {
 
 	// Encodings
-	/** Deafult encoding , utf-8 */
+	/** Default encoding, utf-8 */
 	public static final String DEFAULT_ENCODING = "utf-8";
 
 	/** No encoding parameter */

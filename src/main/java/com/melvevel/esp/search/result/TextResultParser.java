@@ -52,7 +52,7 @@ public final class TextResultParser implements IResultParser {
      * Construct a TextResultParser instance.
      */
     public TextResultParser(IResultView resultView) {
-        this("utf-8", resultView, false);
+        this(DEFAULT_ENCODING, resultView, false);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class TextResultParser implements IResultParser {
         }
     	
         // A null or blank encoding falls back to UTF-8.
-        this.encoding = (encoding == null || encoding.trim().length() == 0) ? "utf-8" : encoding;
+        this.encoding = (encoding == null || encoding.trim().length() == 0) ? DEFAULT_ENCODING : encoding;
         this.resultView = resultView;
     }
 
