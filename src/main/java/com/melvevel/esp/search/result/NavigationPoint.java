@@ -143,7 +143,7 @@ final class NavigationPoint implements IModifier, Serializable {
 		// Navigators are compared only when both points are attached, so a detached copy equals
 		// its source. For the same reason, hashCode leaves out the navigator and docRatio.
 		return ((navigator == null || point.navigator == null ) || navigator.equals(point.navigator)) && eq(attribute,point.attribute) && eq(name,point.name) && eq(value,point.value) && count == point.count && interval == point.interval &&
-		(!interval || ((!interval || (eq(lower,point.lower) && eq(upper,point.upper)))));			
+		(!interval || (eq(lower,point.lower) && eq(upper,point.upper)));			
 	}
 	
 	private static final int hc(int factor, Object obj) {	
